@@ -20,7 +20,7 @@ import com.et.mini.models.MoreAppModel;
 import com.et.mini.views.MoreAppsListItemView;
 import com.ettelecom.R;
 import com.ixbevan.services.Logger;
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.library.basemodels.BusinessObject;
 import com.library.basemodels.Response;
 import com.library.helpers.FeedParams;
@@ -110,10 +110,10 @@ public class MoreAppFragment extends BaseFragment{
 			mCurrentSection = getSection();
 			this.mProgressBar = (ProgressBar) mView.findViewById(R.id.moreapp_fragment_progressBar);
 			moreapp_grid = (CustomGridView) mView.findViewById(R.id.moreapp_grid);
-			moreapp_grid.setOnRefreshListener(new e.e_2<GridView>() {
+			moreapp_grid.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<GridView>() {
 				@Override
 				public void onRefresh(
-						e<GridView> refreshView) {
+						PullToRefreshBase<GridView> refreshView) {
 					initUI(true);
 				}
 			});

@@ -10,8 +10,8 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.b.a_2;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.ettelecom.R;
 
 /**
  * Custom class for image views
@@ -53,7 +53,7 @@ public class ETB2BImageView extends ImageView implements ETB2BImageBindable {
 		placeholder = getDrawable();
 
 		TypedArray ta = context.obtainStyledAttributes(attrs,
-				a_2.a_3.ETB2BImageView, 0, 0);
+				R.styleable.ETB2BImageView, 0, 0);
 
 		// Indices 0 and 1 are positions in the styleable array and must stay in the declared
 		// attribute order.
@@ -162,7 +162,7 @@ public class ETB2BImageView extends ImageView implements ETB2BImageBindable {
 	public void clear() {
 		setImageDrawable(placeholder);
 		// release any pending image request for this view
-		e_2.a(this);
+		Glide.clear(this);
 
 	}
 

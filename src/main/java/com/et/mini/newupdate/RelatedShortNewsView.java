@@ -11,7 +11,7 @@ import com.et.mini.ETMiniApplication;
 import com.et.mini.activities.BaseActivity;
 import com.et.mini.fragments.WebViewFragmentWithTitle;
 import com.et.mini.models.HomeNewsItems;
-import com.et.mini.storyDetail.old.StoryPageFragment;
+import com.et.mini.storyDetail.newtry.StoryPageFragment2;
 import com.et.mini.views.BaseView;
 import com.ettelecom.R;
 import com.ixbevan.services.Util;
@@ -89,7 +89,7 @@ public class RelatedShortNewsView  extends BaseView {
 				// A non-empty story opens the pager positioned by item ID. Otherwise the external
 				// URL opens in a web view titled with the headline.
 				if (!TextUtils.isEmpty(newsItem.getStory())) {
-					StoryPageFragment latestFragment = new StoryPageFragment();
+					StoryPageFragment2 latestFragment = new StoryPageFragment2();
 					latestFragment.appendGAString(newsItem.getHeadLine());
 					latestFragment.updateGaAnalytics(ETMiniApplication.getInstance().getGaPrefix());
 					latestFragment.setPagerPosition(newsItem.getNewsItemId());

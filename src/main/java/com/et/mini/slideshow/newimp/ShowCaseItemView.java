@@ -21,7 +21,7 @@ import com.ixbevan.services.Util;
 import com.library.basemodels.BusinessObject;
 import com.library.util.PinchZoomUtils;
 
-import d.a.a.a.e;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * One slideshow page. The header reads the headline plus a one-based counter. A tap toggles the
@@ -29,7 +29,7 @@ import d.a.a.a.e;
  * same state.
  */
 public class ShowCaseItemView extends BaseView implements
-        PinchZoomUtils.OnSingleTapConfirmedlistener,e.g{
+        PinchZoomUtils.OnSingleTapConfirmedlistener,PhotoViewAttacher.OnViewTapListener{
 
 	private SlideShowDetailsModel.SlideItems mShowCaseItem;
     private String headline;
@@ -70,7 +70,7 @@ public class ShowCaseItemView extends BaseView implements
 
 		showcase_image = (ETB2BGestureImageView) convertView.findViewById(R.id.showcase_image);
 
-        new e(showcase_image).a(this);
+        new PhotoViewAttacher(showcase_image).setOnViewTapListener(this);
 
 		tvHeadLine = (TextView) convertView.findViewById(R.id.topnewsHeadLine);
 		showcase_desc = (TextView) convertView.findViewById(R.id.tv_title);
