@@ -25,10 +25,18 @@ public class ETB2BGestureImageView extends ETB2BImageView {
 		}
 	}
 
-	/** Refreshes the zoom for a new image; the attacher and its tap listener stay. */
+	/**
+	 * Refreshes the zoom for a new image; the attacher and its tap listener stay. Posted, since a
+	 * load's listener hears of the image before the view shows it.
+	 */
 	public void updateAttacher() {
-		if (mAttacher != null) {
-			mAttacher.update();
-		}
+		post(new Runnable() {
+			@Override
+			public void run() {
+				if (mAttacher != null) {
+					mAttacher.update();
+				}
+			}
+		});
 	}
 }
