@@ -133,8 +133,8 @@ public class MoreAppFragment extends BaseFragment{
 						@Override
 						public void onDataProcessed(Response response) {
 							FeedResponse feedRes = (FeedResponse) response;
-							// On failure the response is only logged: the spinner stays visible
-							// and onRefreshComplete is not called.
+							// On failure the response is logged, the spinner hidden and the refresh
+							// completed.
 							if (feedRes.hasSucceeded()) {
 								mProgressBar.setVisibility(View.GONE);
 								moreAppModel = (MoreAppModel) feedRes.getBusinessObj();
@@ -146,6 +146,8 @@ public class MoreAppFragment extends BaseFragment{
 								moreapp_grid.onRefreshComplete();
 							} else {
 								Logger.logE("More app feed res", ""+feedRes.getResonseString());
+								mProgressBar.setVisibility(View.GONE);
+								moreapp_grid.onRefreshComplete();
 							}
 						}
 					}).setActivityTaskId(hashCode())

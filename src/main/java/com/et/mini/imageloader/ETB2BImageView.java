@@ -59,6 +59,7 @@ public class ETB2BImageView extends ImageView implements ETB2BImageBindable {
 		// attribute order.
 		scaleWidth = ta.getInteger(0, scaleWidth);
 		scaleHeight = ta.getInteger(1, scaleHeight);
+		ta.recycle();
 
 	}
 

@@ -63,13 +63,17 @@ public class RelatedShortNewsView  extends BaseView {
 			viewHolder = (ViewHolder) view.getTag(mContext.getResources()
 					.getColor(com.library.R.color.white));
 		}
-		// Empty headline or dateline leaves the previous text on a recycled row.
+		// Empty headline or dateline clears the previous text on a recycled row.
 		if (!TextUtils.isEmpty(mNewsItem.getHeadLine())) {
 			viewHolder.mStoryTitle.setText(mNewsItem.getHeadLine());
+		} else {
+			viewHolder.mStoryTitle.setText("");
 		}
 
 		if (!TextUtils.isEmpty(mNewsItem.getDateLine())) {
 			viewHolder.mstoryTimeLine.setText(Util.getTime2(mNewsItem.getDateLine()));
+		} else {
+			viewHolder.mstoryTimeLine.setText("");
 		}
 		// The image is bound only when the first image has a non-empty thumb. Otherwise a recycled
 		// row keeps its old image.

@@ -19,6 +19,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MoreAppFragmentTest extends AppTest {
@@ -42,6 +43,14 @@ public class MoreAppFragmentTest extends AppTest {
 		assertEquals("http://127.0.0.1:8765/ext.html", opened.getDataString());
 	}
 
+	private void pull() {
+		long now = SystemClock.uptimeMillis();
+		for (int[] event : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 40 },
+				{ MotionEvent.ACTION_MOVE, 60 }, { MotionEvent.ACTION_MOVE, 400 }, { MotionEvent.ACTION_UP, 400 } }) {
+			grid().dispatchTouchEvent(MotionEvent.obtain(now, now, event[0], 100, event[1], 0));
+		}
+	}
+
 	@Test
 	public void pullToRefreshLoadsTheFeedAfresh() throws Exception {
 		File feed = new File("stubs/feeds/refresh-test.json");
@@ -52,12 +61,7 @@ public class MoreAppFragmentTest extends AppTest {
 			waitFor(() -> texts(apps).equals(Collections.singletonList("Markets")));
 
 			Files.writeString(feed.toPath(), "{items: [{name: 'Radio'}]}");
-			// the pull gesture
-			long now = SystemClock.uptimeMillis();
-			for (int[] event : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 40 },
-					{ MotionEvent.ACTION_MOVE, 60 }, { MotionEvent.ACTION_MOVE, 400 }, { MotionEvent.ACTION_UP, 400 } }) {
-				grid().dispatchTouchEvent(MotionEvent.obtain(now, now, event[0], 100, event[1], 0));
-			}
+			pull();
 			waitFor(() -> texts(apps).equals(Collections.singletonList("Radio")));
 		} finally {
 			feed.delete();
@@ -65,9 +69,14 @@ public class MoreAppFragmentTest extends AppTest {
 	}
 
 	@Test
-	public void aFailedFeedIsLoggedAndTheSpinnerStays() {
+	public void aFailedFeedHidesTheSpinnerAndEndsTheRefresh() {
 		open(new MoreAppFragment(), "moreapps", "http://127.0.0.1:8765/missing.json");
 		waitFor(() -> !ShadowLog.getLogsForTag("More app feed res").isEmpty());
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.moreapp_fragment_progressBar).getVisibility());
+		assertEquals(View.GONE, activity.findViewById(R.id.moreapp_fragment_progressBar).getVisibility());
+
+		ShadowLog.clear();
+		pull();
+		waitFor(() -> !ShadowLog.getLogsForTag("More app feed res").isEmpty());
+		assertFalse(grid().isRefreshing());
 	}
 }

@@ -98,7 +98,7 @@ public class ShowCaseItemView extends BaseView implements
         // and caption are joined by a newline, so "Launch" and "Crowd" give "Launch\nCrowd".
         if(headline!=null) {
             String headLine = mShowCaseItem.getHeadLine();
-            String caption = mShowCaseItem.getCaption();
+            String caption = mShowCaseItem.getCaption() == null ? "" : mShowCaseItem.getCaption();
             StringBuilder storyDesc = new StringBuilder();
             if (!TextUtils.isEmpty(headLine)) {
                 storyDesc.append(headLine).append("\n").append(caption);

@@ -57,6 +57,7 @@ public class StoryPageFragment2 extends BaseFragment implements StoryDetailViewF
 	private String newsUrl;
 	private StoryCustomViewPager2 mCustomViewPager;
 	private int mCurrentPagerPosition;
+	private ViewPager.OnPageChangeListener mPageChangeListener;
 
 	private final Handler handler = new Handler();
 	private ProgressBar mStoryProgress;
@@ -214,9 +215,12 @@ public class StoryPageFragment2 extends BaseFragment implements StoryDetailViewF
 		mStoryProgress.setVisibility(View.GONE);
 		setPagerAdapter();
 		// The listener is attached before setCurrentItem so the selection callback from that jump
-		// is received. Starting at 0 changes nothing, so no callback fires.
+		// is received. Starting at 0 changes nothing, so the first story is selected by hand.
 		setOnPageChangeListner();
 		mCustomViewPager.setCurrentItem(mCurrentPagerPosition);
+		if (mCurrentPagerPosition == 0) {
+			mPageChangeListener.onPageSelected(0);
+		}
 		// Keeps one page on each side of the current story alive.
 		mCustomViewPager.setOffscreenPageLimit(1);
 	}
@@ -289,7 +293,7 @@ public class StoryPageFragment2 extends BaseFragment implements StoryDetailViewF
 	}
 
 	private void setOnPageChangeListner() {
-		mCustomViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+		mCustomViewPager.setOnPageChangeListener(mPageChangeListener = new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
