@@ -21,7 +21,6 @@ import com.et.mini.views.MoreAppsListItemView;
 import com.ettelecom.R;
 import com.ixbevan.services.Logger;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.library.basemodels.BusinessObject;
 import com.library.basemodels.Response;
 import com.library.helpers.FeedParams;
 import com.library.helpers.FeedResponse;
@@ -128,8 +127,7 @@ public class MoreAppFragment extends BaseFragment{
 	}
 
 	private void loadFeed(String url, boolean isToBeRefreshed) {
-			String finalUrl = url;
-			FeedParams.FeedParamBuilder builder = new FeedParams.GetParamBuilder(finalUrl, new FeedManager.OnDataProcessed() {
+			FeedParams.FeedParamBuilder builder = new FeedParams.GetParamBuilder(url, new FeedManager.OnDataProcessed() {
 						@Override
 						public void onDataProcessed(Response response) {
 							FeedResponse feedRes = (FeedResponse) response;
@@ -171,7 +169,7 @@ public class MoreAppFragment extends BaseFragment{
 
 						MoreAppsListItemView itemView = new MoreAppsListItemView(
 								mContext);
-						return itemView.getPopulatedView(null, parent, (BusinessObject) moreAppModel
+						return itemView.getPopulatedView(null, parent, moreAppModel
 								.getMoreAppItems().get(position));
 
 					}

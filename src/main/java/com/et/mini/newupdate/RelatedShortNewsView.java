@@ -78,8 +78,8 @@ public class RelatedShortNewsView  extends BaseView {
 		// The image is bound only when the first image has a non-empty thumb. Otherwise a recycled
 		// row keeps its old image.
 		if(mNewsItem!=null && mNewsItem.getImagesArray()!=null && mNewsItem.getImagesArray().size()>0 && mNewsItem.getImagesArray().get(0)!=null){
-			if (!TextUtils.isEmpty(((HomeNewsItems.ImageType) mNewsItem.getImagesArray().get(0)).getThumb())) 
-				viewHolder.mNewsImage.bindImage(((HomeNewsItems.ImageType) mNewsItem.getImagesArray().get(0)).getThumb(), ImageView.ScaleType.FIT_XY);
+			if (!TextUtils.isEmpty(mNewsItem.getImagesArray().get(0).getThumb())) 
+				viewHolder.mNewsImage.bindImage(mNewsItem.getImagesArray().get(0).getThumb(), ImageView.ScaleType.FIT_XY);
 		}
 		// The click handler reads the item back from this black-keyed tag, so it follows the item
 		// of the latest bind.

@@ -74,10 +74,10 @@ public class ShowCaseItemView extends BaseView implements
 
 		tvHeadLine = (TextView) convertView.findViewById(R.id.topnewsHeadLine);
 		showcase_desc = (TextView) convertView.findViewById(R.id.tv_title);
-		com.ixbevan.services.Util.setFonts(mContext, tvHeadLine,
-				com.ixbevan.services.Util.FontFamily.ROBOTO_BOLD);
-		com.ixbevan.services.Util.setFonts(mContext, showcase_desc,
-				com.ixbevan.services.Util.FontFamily.ROBOTO_REGULAR);
+		Util.setFonts(mContext, tvHeadLine,
+				Util.FontFamily.ROBOTO_BOLD);
+		Util.setFonts(mContext, showcase_desc,
+				Util.FontFamily.ROBOTO_REGULAR);
 		rlcountDesc = (RelativeLayout) convertView
 				.findViewById(R.id.rl_showcase_count_desc);
 		// Only the count/description container is hidden from the shared flag here. The headline
@@ -123,7 +123,7 @@ public class ShowCaseItemView extends BaseView implements
         }
 
 		// Only the first image is used, and the item must carry at least one image.
-		String storyView_showcase_imageUrl = ((SlideShowDetailsModel.ImageType) mShowCaseItem.getImagesArray().get(0)).getPhoto();
+		String storyView_showcase_imageUrl = mShowCaseItem.getImagesArray().get(0).getPhoto();
 
 		if (!TextUtils.isEmpty(storyView_showcase_imageUrl)) {
 			showcase_image

@@ -126,7 +126,7 @@ public class StoryPageFragment2 extends BaseFragment implements StoryDetailViewF
 								application.setStoryTextSize(14);
 							}
 							application.setSelectedFont("small");
-							(mCustomViewPager.getAdapter()).notifyDataSetChanged();
+							mCustomViewPager.getAdapter().notifyDataSetChanged();
 						}
 
 						break;
@@ -143,7 +143,7 @@ public class StoryPageFragment2 extends BaseFragment implements StoryDetailViewF
 							}
 
 							application.setSelectedFont("medium");
-							(mCustomViewPager.getAdapter()).notifyDataSetChanged();
+							mCustomViewPager.getAdapter().notifyDataSetChanged();
 						}
 
 						break;
@@ -160,7 +160,7 @@ public class StoryPageFragment2 extends BaseFragment implements StoryDetailViewF
 								application.setStoryTextSize(20);
 							}
 							application.setSelectedFont("large");
-							(mCustomViewPager.getAdapter()).notifyDataSetChanged();
+							mCustomViewPager.getAdapter().notifyDataSetChanged();
 						}
 
 						break;
