@@ -107,7 +107,7 @@ public class ETB2BImageView extends ImageView implements ETB2BImageBindable {
 	public void bindImage(ImageLoaderRequestBuilder builder) {
 		// API 16 cannot query isDestroyed, so the load is attempted and any exception is logged
 		// and dropped.
-		if (Build.VERSION.SDK_INT == 16) {
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN) {
 			try {
 				builder.into(this);
 			} catch (Exception e) {

@@ -265,7 +265,7 @@ public class StoryPageFragment2 extends BaseFragment implements StoryDetailViewF
 	private void initDrawable() {
 		mDrawable = mContext.getResources().getDrawable(R.drawable.back_icon1);
 		if (mDrawable != null) {
-			mDrawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#ffffff"), PorterDuff.Mode.SRC_ATOP));
+			mDrawable.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP));
 		}
 	}
 
@@ -457,7 +457,7 @@ public class StoryPageFragment2 extends BaseFragment implements StoryDetailViewF
 		ActionBar actionBar = ((BaseActivity) mContext).getSupportActionBar();
 		Drawable mDrawable = mContext.getResources().getDrawable(R.drawable.back_icon1);
 		if (mDrawable != null) {
-			mDrawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_ATOP));
+			mDrawable.setColorFilter(new PorterDuffColorFilter(Color.BLACK, PorterDuff.Mode.SRC_ATOP));
 		}
 		if (actionBar != null) {
 			actionBar.show();
