@@ -36,11 +36,11 @@ public class RelatedShortNewsView  extends BaseView {
 	private HomeNewsItems.HomeNewsItem mNewsItem;
 	private ArrayList<HomeNewsItems.HomeNewsItem> mNewsItemsArray;
 	
-	public RelatedShortNewsView(Context context,HomeNewsItems.HomeNewsItem newsItem,ArrayList<HomeNewsItems.HomeNewsItem> mNewsItemsArray) {
+	public RelatedShortNewsView(Context context,HomeNewsItems.HomeNewsItem newsItem,ArrayList<HomeNewsItems.HomeNewsItem> newsItemsArray) {
 		super(context);
 		mContext = context;
 		mNewsItem = newsItem;
-		this.mNewsItemsArray = mNewsItemsArray;
+		this.mNewsItemsArray = newsItemsArray;
 	}
 
 	@Override
@@ -100,10 +100,10 @@ public class RelatedShortNewsView  extends BaseView {
 					latestFragment.setNewsItems(mNewsItemsArray);
 					((BaseActivity)mContext).changeFragment(latestFragment);
 				}else{
-					WebViewFragmentWithTitle mWebViewFragment = new WebViewFragmentWithTitle();
-					mWebViewFragment.setWeburl(newsItem.getExtUrl());
-					mWebViewFragment.setSectionName(newsItem.getHeadLine());
-					((BaseActivity)mContext).changeFragment(mWebViewFragment);
+					WebViewFragmentWithTitle webViewFragment = new WebViewFragmentWithTitle();
+					webViewFragment.setWeburl(newsItem.getExtUrl());
+					webViewFragment.setSectionName(newsItem.getHeadLine());
+					((BaseActivity)mContext).changeFragment(webViewFragment);
 				}
 			}
 		});

@@ -38,7 +38,7 @@ public class ShowCaseItemView extends BaseView implements
 	private ETB2BGestureImageView showcase_image;
 	private TextView tvHeadLine, showcase_desc;
 	private RelativeLayout rlcountDesc;
-	private Animation animFadein,bounceBack;
+	private Animation bounceIn,bounceBack;
 	private ProgressBar mProgressBar;
 
     public ShowCaseItemView(Context context, String headline, int position, int pageCount) {
@@ -85,7 +85,7 @@ public class ShowCaseItemView extends BaseView implements
 		if (!Constants.BOOLPHOTODESC) {
 			rlcountDesc.setVisibility(View.GONE);
 		}
-		animFadein = AnimationUtils.loadAnimation(mContext,
+		bounceIn = AnimationUtils.loadAnimation(mContext,
 				R.anim.bounce_in);
 		bounceBack =AnimationUtils.loadAnimation(mContext,
 				R.anim.bounceback);
@@ -161,9 +161,9 @@ public class ShowCaseItemView extends BaseView implements
 
 				} else {
 					Constants.BOOLPHOTODESC = true;
-					tvHeadLine.startAnimation(animFadein);
-					showcase_desc.startAnimation(animFadein);
-					rlcountDesc.startAnimation(animFadein);
+					tvHeadLine.startAnimation(bounceIn);
+					showcase_desc.startAnimation(bounceIn);
+					rlcountDesc.startAnimation(bounceIn);
 					tvHeadLine.setVisibility(View.VISIBLE);
 					showcase_desc.setVisibility(View.VISIBLE);
 					rlcountDesc.setVisibility(View.VISIBLE);
@@ -183,9 +183,9 @@ public class ShowCaseItemView extends BaseView implements
                     && showcase_desc.getVisibility() == View.GONE
                     && rlcountDesc.getVisibility() == View.GONE) {
                 Constants.BOOLPHOTODESC = true;
-                tvHeadLine.startAnimation(animFadein);
-                showcase_desc.startAnimation(animFadein);
-                rlcountDesc.startAnimation(animFadein);
+                tvHeadLine.startAnimation(bounceIn);
+                showcase_desc.startAnimation(bounceIn);
+                rlcountDesc.startAnimation(bounceIn);
                 tvHeadLine.setVisibility(View.VISIBLE);
                 showcase_desc.setVisibility(View.VISIBLE);
                 rlcountDesc.setVisibility(View.VISIBLE);

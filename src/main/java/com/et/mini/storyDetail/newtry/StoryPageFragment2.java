@@ -62,7 +62,7 @@ public class StoryPageFragment2 extends BaseFragment implements StoryDetailViewF
 	private final Handler handler = new Handler();
 	private ProgressBar mStoryProgress;
 	private MenuItem bookmarkMenuItem;
-	private boolean isBookmark = true;
+	private boolean isFirstBookmarkUpdate = true;
 	private Drawable mDrawable;
 
 	private void LoadNewsArrayData(String newsUrl) {
@@ -88,28 +88,28 @@ public class StoryPageFragment2 extends BaseFragment implements StoryDetailViewF
 
 	private AlertDialog levelDialog;
 
-	private void alertSeek1() {
+	private void showFontSizeDialog() {
 		final ETMiniApplication application = ETMiniApplication.getInstance();
 
 		String[] fontAlert = new String[]{ " Small ", " Medium ", " Large " };
 
 		// An unrecognised stored font falls back to "medium", which is index 1.
 		String selectedFont = application.getSelectedFont();
-		int temp = 0;
+		int checkedItem = 0;
 
 		if (selectedFont.equalsIgnoreCase("small")) {
-			temp = 0;
+			checkedItem = 0;
 		} else if (selectedFont.equalsIgnoreCase("medium")) {
-			temp = 1;
+			checkedItem = 1;
 		} else if (selectedFont.equalsIgnoreCase("large")) {
-			temp = 2;
+			checkedItem = 2;
 		} else {
-			temp = 1;
+			checkedItem = 1;
 		}
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 		builder.setTitle("Choose default text size for story pages");
-		builder.setSingleChoiceItems(fontAlert, temp, new DialogInterface.OnClickListener() {
+		builder.setSingleChoiceItems(fontAlert, checkedItem, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int item) {
 				switch (item) {
 					case 0:
@@ -335,8 +335,8 @@ public class StoryPageFragment2 extends BaseFragment implements StoryDetailViewF
 
 	private void setPagerAdapter() {
 		mCustomViewPager.setVisibility(View.VISIBLE);
-		StoryNewsAdapter2 mNewsAdapter = new StoryNewsAdapter2(getFragmentManager(), pagerNewsItems, this);
-		mCustomViewPager.setAdapter(mNewsAdapter);
+		StoryNewsAdapter2 newsAdapter = new StoryNewsAdapter2(getFragmentManager(), pagerNewsItems, this);
+		mCustomViewPager.setAdapter(newsAdapter);
 
 	}
 
@@ -348,7 +348,7 @@ public class StoryPageFragment2 extends BaseFragment implements StoryDetailViewF
 				mStoryProgress = (ProgressBar) mView.findViewById(R.id.story_page_progress);
 				bManager = BookmarkManager.getInstance(mContext);
 			}
-			int mLongAnimationDuration = mContext.getResources().getInteger(android.R.integer.config_longAnimTime);
+			int longAnimationDuration = mContext.getResources().getInteger(android.R.integer.config_longAnimTime);
 			// Pager setup waits for the platform's long animation duration. Items passed in
 			// through setNewsItems win; otherwise they are fetched from newsUrl. If neither is
 			// set, nothing loads and the progress bar stays visible.
@@ -361,7 +361,7 @@ public class StoryPageFragment2 extends BaseFragment implements StoryDetailViewF
 						LoadNewsArrayData(newsUrl);
 					}
 				}
-			}, mLongAnimationDuration);
+			}, longAnimationDuration);
 
 			forDemoImage();
 		}
@@ -379,8 +379,8 @@ public class StoryPageFragment2 extends BaseFragment implements StoryDetailViewF
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		inflater.inflate(R.menu.story_menu, menu);
 		bookmarkMenuItem = menu.findItem(R.id.menu_story_bookmark);
-		MenuItem mSearchItem = menu.findItem(R.id.action_search);
-		mSearchItem.setVisible(false);
+		MenuItem searchItem = menu.findItem(R.id.action_search);
+		searchItem.setVisible(false);
 		setBookmark();
 	}
 
@@ -427,7 +427,7 @@ public class StoryPageFragment2 extends BaseFragment implements StoryDetailViewF
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			case R.id.menu_story_font:
-				alertSeek1();
+				showFontSizeDialog();
 				break;
 
 			case R.id.menu_story_share:
@@ -455,13 +455,13 @@ public class StoryPageFragment2 extends BaseFragment implements StoryDetailViewF
 		super.onPause();
 		((BaseActivity) mContext).disableActionbarOverlay();
 		ActionBar actionBar = ((BaseActivity) mContext).getSupportActionBar();
-		Drawable mDrawable = mContext.getResources().getDrawable(R.drawable.back_icon1);
-		if (mDrawable != null) {
-			mDrawable.setColorFilter(new PorterDuffColorFilter(Color.BLACK, PorterDuff.Mode.SRC_ATOP));
+		Drawable backDrawable = mContext.getResources().getDrawable(R.drawable.back_icon1);
+		if (backDrawable != null) {
+			backDrawable.setColorFilter(new PorterDuffColorFilter(Color.BLACK, PorterDuff.Mode.SRC_ATOP));
 		}
 		if (actionBar != null) {
 			actionBar.show();
-			actionBar.setHomeAsUpIndicator(mDrawable);
+			actionBar.setHomeAsUpIndicator(backDrawable);
 
 		}
 
@@ -511,10 +511,10 @@ public class StoryPageFragment2 extends BaseFragment implements StoryDetailViewF
 
 	public void setBookmark() {
 		{
-			// isBookmark is a one-shot flag. The first call defers the icon update by 500 ms,
-			// because the menu can be created before the items and bManager are ready. Later calls
-			// update right away.
-			if (isBookmark) {
+			// isFirstBookmarkUpdate is a one-shot flag. The first call defers the icon update by
+			// 500 ms, because the menu can be created before the items and bManager are ready. Later
+			// calls update right away.
+			if (isFirstBookmarkUpdate) {
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -535,9 +535,9 @@ public class StoryPageFragment2 extends BaseFragment implements StoryDetailViewF
 
 					}
 				}, 500);
-				isBookmark = false;
+				isFirstBookmarkUpdate = false;
 			} else if (pagerNewsItems != null && pagerNewsItems.size() > 0 && bManager != null && !TextUtils.isEmpty(pagerNewsItems.get(mCustomViewPager.getCurrentItem()).getId())) {
-				if (isBookmark) {
+				if (isFirstBookmarkUpdate) {
 					bookmarkMenuItem.setIcon(R.drawable.ic_action_non_bookmark);
 				} else {
 					if (bManager.isBookmarked(pagerNewsItems.get(mCustomViewPager.getCurrentItem()))) {
@@ -555,8 +555,8 @@ public class StoryPageFragment2 extends BaseFragment implements StoryDetailViewF
 		}
 	}
 
-	public void setNewsItems(ArrayList<? extends BusinessObject> mNewsItems) {
-		this.pagerNewsItems = mNewsItems;
+	public void setNewsItems(ArrayList<? extends BusinessObject> newsItems) {
+		this.pagerNewsItems = newsItems;
 	}
 
 	public void setNewsUrl(String currentNewsUrl) {
@@ -583,7 +583,7 @@ public class StoryPageFragment2 extends BaseFragment implements StoryDetailViewF
 				intent.setType("text/plain");
 				final HomeNewsItems.HomeNewsItem newsObj = (HomeNewsItems.HomeNewsItem) pagerNewsItems.get(mCustomViewPager.getCurrentItem());
 				String headline = newsObj.getHeadLine();
-				String shortDescription = newsObj.getWebURL();
+				String webUrl = newsObj.getWebURL();
 				((BaseActivity) mContext).updateGAEvents("Story Item share", "Share Click", headline);
 				StringBuilder description = new StringBuilder(mContext.getResources().getString(R.string.app_title_home));
 
@@ -596,8 +596,8 @@ public class StoryPageFragment2 extends BaseFragment implements StoryDetailViewF
 				}
 
 				String shortDes = "";
-				if (!TextUtils.isEmpty(shortDescription) && !TextUtils.isEmpty(headline)) {
-					shortDes = headline + "\n" + shortDescription;
+				if (!TextUtils.isEmpty(webUrl) && !TextUtils.isEmpty(headline)) {
+					shortDes = headline + "\n" + webUrl;
 				}
 				intent.putExtra(Intent.EXTRA_TEXT, shortDes);
 				startActivity(Intent.createChooser(intent, "Share via"));
@@ -617,7 +617,7 @@ public class StoryPageFragment2 extends BaseFragment implements StoryDetailViewF
 
 			final HomeNewsItems.HomeNewsItem newsObj = (HomeNewsItems.HomeNewsItem) pagerNewsItems.get(mCustomViewPager.getCurrentItem());
 			String headline = newsObj.getHeadLine();
-			String shortDescription = newsObj.getWebURL();
+			String webUrl = newsObj.getWebURL();
 			((BaseActivity) mContext).updateGAEvents("Story Item share", "Share Click", headline);
 			StringBuilder description = new StringBuilder(mContext.getResources().getString(R.string.app_title_home));
 			String shortDes = "";
@@ -625,8 +625,8 @@ public class StoryPageFragment2 extends BaseFragment implements StoryDetailViewF
 				description.append(": " + headline);
 			}
 
-			if (!TextUtils.isEmpty(shortDescription) && !TextUtils.isEmpty(headline)) {
-				shortDes = headline + "\n" + shortDescription + "\n" + mContext.getResources().getString(R.string.STORY_SHARE_MSG);
+			if (!TextUtils.isEmpty(webUrl) && !TextUtils.isEmpty(headline)) {
+				shortDes = headline + "\n" + webUrl + "\n" + mContext.getResources().getString(R.string.STORY_SHARE_MSG);
 			}
 
 
@@ -693,7 +693,7 @@ public class StoryPageFragment2 extends BaseFragment implements StoryDetailViewF
 							tIntent.setType("text/plain");
 							// The Twitter text uses its own message resource and URL. It is built
 							// without the emptiness check used for shortDes.
-							String shortDesTwitter = headline + "\n" + shortDescription + "\n" + mContext.getResources().getString(R.string.STORY_SHARE_MSG_TWITTER);
+							String shortDesTwitter = headline + "\n" + webUrl + "\n" + mContext.getResources().getString(R.string.STORY_SHARE_MSG_TWITTER);
 							tIntent.putExtra(Intent.EXTRA_TEXT, shortDesTwitter + Constants.TWITTER_STORY_URL);
 							tIntent.putExtra(Intent.EXTRA_SUBJECT, description.toString());
 							intentList.add(new LabeledIntent(tIntent, packageName, info.loadLabel(packageManager), info.icon));
